@@ -1,0 +1,28 @@
+package org.bukkit.event.entity;
+
+import org.bukkit.entity.Entity;
+
+/** Stand-in for the Bukkit API: an entity is about to take damage from another. */
+public class EntityDamageByEntityEvent {
+	private final Entity damager;
+	private final Entity entity;
+	private final double damage;
+
+	public EntityDamageByEntityEvent(Entity damager, Entity entity, double damage) {
+		this.damager = damager;
+		this.entity = entity;
+		this.damage = damage;
+	}
+
+	public Entity getDamager() {
+		return damager;
+	}
+
+	public Entity getEntity() {
+		return entity;
+	}
+
+	public double getDamage() {
+		return damage;
+	}
+}
