@@ -21,8 +21,8 @@ public class DeathEvent implements Listener{
 		plugin = instance;
 	}
 	/**
-	 * Reused across deaths, so onDeath clears them first to keep one death's items from mixing
-	 * with another's.
+	 * The config keeps each list as it is set, so onDeath makes fresh ones for every death to keep
+	 * one death's items from mixing with another's.
 	 */
 	ArrayList<ItemStack> armor = new ArrayList<ItemStack>();
 	ArrayList<ItemStack> inventory = new ArrayList<ItemStack>();
@@ -48,8 +48,8 @@ public class DeathEvent implements Listener{
 	
 	@EventHandler
 	public void onDeath(PlayerDeathEvent e) {
-		armor.clear();
-		inventory.clear();
+		armor = new ArrayList<ItemStack>();
+		inventory = new ArrayList<ItemStack>();
 		if(e.getEntity().getType().equals(EntityType.PLAYER)) {
 			Player p = (Player) e.getEntity();
 			Player killer = p.getKiller();

@@ -63,6 +63,17 @@ class RecoverInventoryTest {
 	}
 
 	@Test
+	void recoverKeepsEachDeathApart() {
+		alice.getInventory().addItem(new ItemStack(Material.COMPASS));
+		alice.damage(20, zombie);
+		bob.getInventory().setBoots(new ItemStack(Material.IRON_BOOTS));
+		bob.damage(20, zombie);
+		server.dispatch(alice, "/recover Alice");
+		assertEquals(Material.COMPASS, alice.getItemInHand().getType());
+		assertNull(alice.getInventory().getBoots());
+	}
+
+	@Test
 	void refusals() {
 		server.dispatch(bob, "/killer Alice");
 		server.dispatch(bob, "/recover Alice");
