@@ -90,10 +90,11 @@ public class Server {
 			return;
 		}
 		Player player = getPlayer(words[0]);
-		if (words.length > 1 && words[1].startsWith("/")) {
-			dispatch(words[0].equals("console") ? console : player, line.substring(words[0].length()).trim());
-		} else if (player == null || words.length < 2) {
+		CommandSender sender = words[0].equals("console") ? console : player;
+		if (sender == null || words.length < 2) {
 			System.out.println("! no such player or action: " + line);
+		} else if (words[1].startsWith("/")) {
+			dispatch(sender, line.substring(words[0].length()).trim());
 		} else if (words[1].equals("click")) {
 			pluginManager.callEvent(new PlayerInteractEvent(player, Action.RIGHT_CLICK_AIR));
 		} else if (words[1].equals("give")) {
