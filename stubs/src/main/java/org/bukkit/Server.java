@@ -75,16 +75,16 @@ public class Server {
 		}
 		BufferedReader in = new BufferedReader(new InputStreamReader(System.in, StandardCharsets.UTF_8));
 		for (String line; (line = in.readLine()) != null;) {
-			String[] words = line.trim().split(" +");
 			try {
-				server.act(words, line.trim());
+				server.act(line.trim());
 			} catch (RuntimeException e) {
 				System.out.println("! " + e);
 			}
 		}
 	}
 
-	private void act(String[] words, String line) {
+	private void act(String line) {
+		String[] words = line.split(" +");
 		if (words[0].equals("join")) {
 			join(new Player(words[1], new Location(Double.parseDouble(words[2]), Double.parseDouble(words[3]), Double.parseDouble(words[4])), Arrays.copyOfRange(words, 5, words.length)));
 			return;
