@@ -70,7 +70,7 @@ public class GiveCompassCommand implements CommandExecutor {
         		target.getInventory().addItem(compass);
         		p.sendMessage("§f" + target.getName() + " §rhas recieved a §c§lViewing Compass.");
         		target.sendMessage("§c§lViewing Compass §radded to your inventory!");
-        		return false;
+        		return true;
             }	
         }
 	}	

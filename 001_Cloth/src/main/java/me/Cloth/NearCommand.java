@@ -51,7 +51,7 @@ public class NearCommand implements CommandExecutor {
         				p.sendMessage(e.getName() + ": " + location + " §6blocks away");
         			}
         		}
-            	return false;
+            	return true;
             }	
         }
 	}

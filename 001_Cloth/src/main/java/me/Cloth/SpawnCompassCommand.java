@@ -53,7 +53,7 @@ public class SpawnCompassCommand implements CommandExecutor {
         		
         		p.getInventory().addItem(compass);
         		p.sendMessage("§c§lViewing Compass §radded to your inventory!");
-        		return false;
+        		return true;
             }	
         }
 	}	

@@ -43,7 +43,7 @@ public class KillerCmd implements CommandExecutor{
 			// Any & in the stored name becomes the § color prefix.
 			p.sendMessage(target.getName() + " §cwas last killed by: §f" + plugin.getConfig().getString(target.getName() + ".Killer").replaceAll("&", "§"));
 		}
-		return false;
+		return true;
 	}
 
 }

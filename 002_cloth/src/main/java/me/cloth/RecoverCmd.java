@@ -48,8 +48,8 @@ public class RecoverCmd implements CommandExecutor{
 		ArrayList<ItemStack> list = (ArrayList<ItemStack>) plugin.getConfig().getList(target.getName() + ".LastItems");
 		ArrayList<ItemStack> armor = (ArrayList<ItemStack>) plugin.getConfig().getList(target.getName() + ".Armor");
 		
-		// Reports "no items" only when both lists exist and are empty.
-		if(list != null && armor != null && list.isEmpty() && armor.isEmpty()) {
+		// Reports "no items" when both lists are missing or empty.
+		if((list == null || list.isEmpty()) && (armor == null || armor.isEmpty())) {
 			p.sendMessage(target.getName() + "§c died with no items.");
 			return true;
 		}
@@ -94,6 +94,6 @@ public class RecoverCmd implements CommandExecutor{
 		contents[1] = null;
 		contents[2] = null;
 		contents[3] = null;
-		return false;
+		return true;
 	}
 }

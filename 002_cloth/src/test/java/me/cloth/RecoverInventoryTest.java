@@ -25,12 +25,13 @@ class RecoverInventoryTest {
 	Player alice = new Player("Alice", new Location(0, 64, 0), "killer.view", "recover.others");
 	Player bob = new Player("Bob", new Location(3, 64, 4));
 	Entity zombie = new Entity("Zombie", new Location(0, 64, 0), EntityType.UNKNOWN);
+	JavaPlugin plugin;
 
 	@BeforeEach
 	void start() throws Exception {
 		server.join(alice);
 		server.join(bob);
-		JavaPlugin.load(getClass().getClassLoader(), plugins);
+		plugin = JavaPlugin.load(getClass().getClassLoader(), plugins);
 	}
 
 	@Test
@@ -86,9 +87,11 @@ class RecoverInventoryTest {
 		assertEquals(List.of("§cCorrect usage: §7/killer <name>", "§cCorrect usage: §7/killer <name>", "§fZed§c is not online.", "§fBob §chas never died.",
 				"§cCorrect usage: §7/recover <player>", "§cCorrect usage: §7/recover <player>", "§fZed§c is not online.", "§fBob §chas never died."), alice.messages);
 		alice.messages.clear();
+		plugin.getConfig().set("Alice.Killer", "fwdf0Monster0wdf");
+		server.dispatch(alice, "/recover Alice");
 		bob.damage(20, alice);
 		server.dispatch(alice, "/recover Bob");
-		assertEquals(List.of("Bob§c died with no items."), alice.messages);
+		assertEquals(List.of("Alice§c died with no items.", "Bob§c died with no items."), alice.messages);
 		assertNull(bob.getItemInHand());
 	}
 }
