@@ -2,7 +2,6 @@ package me.cloth;
 
 import java.util.ArrayList;
 
-import org.bukkit.entity.Damageable;
 import org.bukkit.entity.EntityType;
 import org.bukkit.entity.Player;
 import org.bukkit.event.EventHandler;
@@ -32,8 +31,7 @@ public class DeathEvent implements Listener{
 	public void onHit(EntityDamageByEntityEvent e) {
 		if(e.getEntity() instanceof Player && !(e.getDamager() instanceof Player)) {
 			Player p = (Player) e.getEntity();
-			Damageable damp = p;
-			double pHealth = damp.getHealth();
+			double pHealth = p.getHealth();
 			double damage = e.getDamage();
 			// Only a hit predicted to be lethal marks the death as mob-caused; a player killer
 			// found in onDeath overwrites it.
@@ -51,7 +49,7 @@ public class DeathEvent implements Listener{
 		armor = new ArrayList<ItemStack>();
 		inventory = new ArrayList<ItemStack>();
 		if(e.getEntity().getType().equals(EntityType.PLAYER)) {
-			Player p = (Player) e.getEntity();
+			Player p = e.getEntity();
 			Player killer = p.getKiller();
 			if(e.getEntity().getKiller() instanceof Player) {
 				plugin.getConfig().set(p.getName() + ".Mob", false);

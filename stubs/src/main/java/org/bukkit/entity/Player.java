@@ -12,7 +12,7 @@ import org.bukkit.inventory.ItemStack;
 import org.bukkit.inventory.PlayerInventory;
 
 /** Stand-in for the Bukkit API: a player of the stand-in server, who keeps every message sent. */
-public class Player extends Entity implements CommandSender, Damageable {
+public class Player extends Entity implements CommandSender {
 	public final List<String> messages = new ArrayList<>();
 	private final List<String> permissions;
 	private PlayerInventory inventory = new PlayerInventory();
