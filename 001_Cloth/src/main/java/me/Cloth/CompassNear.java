@@ -49,9 +49,9 @@ public class CompassNear implements Listener {
 						return;
 					}
 					i++;
-					double location = p.getLocation().distance(ent.getLocation());
-					location = roundTwoDecimals(location);
-					p.sendMessage(ent.getName() + ": " + location + " §6blocks away");
+					double distance = p.getLocation().distance(ent.getLocation());
+					distance = roundTwoDecimals(distance);
+					p.sendMessage(ent.getName() + ": " + distance + " §6blocks away");
 				}
 			}
 		}

@@ -46,9 +46,9 @@ public class NearCommand implements CommandExecutor {
         					return true;
         				}
         				i++;
-        				double location = p.getLocation().distance(e.getLocation());
-        				location = roundTwoDecimals(location);
-        				p.sendMessage(e.getName() + ": " + location + " §6blocks away");
+        				double distance = p.getLocation().distance(e.getLocation());
+        				distance = roundTwoDecimals(distance);
+        				p.sendMessage(e.getName() + ": " + distance + " §6blocks away");
         			}
         		}
             	return true;
